@@ -1,0 +1,53 @@
+package com.common.preference;
+
+import android.support.v7.preference.ListPreference;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.j;
+import android.support.v7.preference.m;
+
+public abstract class ListPreferenceFragment extends m {
+
+    /**
+     * Returns the entry text for value, or the empty string when pref is not a ListPreference,
+     * value is null, or the lookup gives -1. Any exception is printed and swallowed, so callers
+     * never see a throw.
+     */
+    public static String getEntrySummary(Preference pref, Object value) {
+        String summary = "";
+        try {
+            ListPreference preference = (ListPreference) pref;
+            if (preference != null) {
+                int index = preference.b(value.toString());
+                if (index != -1) summary = preference.a()[index].toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return summary;
+    }
+
+    /**
+     * The same listener instance is attached to every id in allPrefIds; an empty array attaches
+     * nothing.
+     */
+    protected void bindListeners(j listener, int[] allPrefIds) {
+        for (int id: allPrefIds) {
+            a(a(id)).a(listener);
+        }
+    }
+
+    protected ListPreference getListPreference(int id) {
+        return (ListPreference) a(a(id));
+    }
+
+    /**
+     * A null value leaves the summary as it was; otherwise it is replaced, with the empty string
+     * when no entry matches.
+     */
+    protected void updateSummary(int id) {
+        ListPreference listPref = getListPreference(id);
+        String value = listPref.m();
+        if (value != null) listPref.a((CharSequence) getEntrySummary(listPref, value));
+    }
+}
