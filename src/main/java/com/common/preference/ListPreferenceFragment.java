@@ -2,10 +2,9 @@ package com.common.preference;
 
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.j;
-import android.support.v7.preference.m;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
-public abstract class ListPreferenceFragment extends m {
+public abstract class ListPreferenceFragment extends PreferenceFragmentCompat {
 
     /**
      * Returns the entry text for value, or the empty string when pref is not a ListPreference,
@@ -17,8 +16,8 @@ public abstract class ListPreferenceFragment extends m {
         try {
             ListPreference preference = (ListPreference) pref;
             if (preference != null) {
-                int index = preference.b(value.toString());
-                if (index != -1) summary = preference.a()[index].toString();
+                int index = preference.findIndexOfValue(value.toString());
+                if (index != -1) summary = preference.getEntries()[index].toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -31,14 +30,14 @@ public abstract class ListPreferenceFragment extends m {
      * The same listener instance is attached to every id in allPrefIds; an empty array attaches
      * nothing.
      */
-    protected void bindListeners(j listener, int[] allPrefIds) {
+    protected void bindListeners(Preference.OnPreferenceChangeListener listener, int[] allPrefIds) {
         for (int id: allPrefIds) {
-            a(a(id)).a(listener);
+            findPreference(getString(id)).setOnPreferenceChangeListener(listener);
         }
     }
 
     protected ListPreference getListPreference(int id) {
-        return (ListPreference) a(a(id));
+        return (ListPreference) findPreference(getString(id));
     }
 
     /**
@@ -47,7 +46,7 @@ public abstract class ListPreferenceFragment extends m {
      */
     protected void updateSummary(int id) {
         ListPreference listPref = getListPreference(id);
-        String value = listPref.m();
-        if (value != null) listPref.a((CharSequence) getEntrySummary(listPref, value));
+        String value = listPref.getValue();
+        if (value != null) listPref.setSummary((CharSequence) getEntrySummary(listPref, value));
     }
 }

@@ -2,12 +2,13 @@ package com.torlaro.moreapps;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.fg;
+import android.support.v7.graphics.Palette;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class AppViewHolder extends fg implements View.OnClickListener {
+class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     final MoreAppAdapter adapter;
 
@@ -30,11 +31,12 @@ class AppViewHolder extends fg implements View.OnClickListener {
 
         label.setText(app.getName());
         image.setImageBitmap(bmp);
+        Palette.from(bmp).generate(new PaletteListener(this));
     }
 
     @Override
     public void onClick(View itemView) {
         // With no listener set, taps are ignored.
-        if (adapter.clickListener != null) adapter.clickListener.onItemClick(itemView, f());
+        if (adapter.clickListener != null) adapter.clickListener.onItemClick(itemView, getAdapterPosition());
     }
 }

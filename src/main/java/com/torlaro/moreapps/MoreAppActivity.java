@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -14,7 +14,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MoreAppActivity extends ag implements OnItemClickListener {
+public class MoreAppActivity extends AppCompatActivity implements OnItemClickListener {
 
     MoreAppAdapter adapter;
 
@@ -63,17 +63,17 @@ public class MoreAppActivity extends ag implements OnItemClickListener {
 
         setContentView(R.layout.activity_more_app);
 
-        android.support.v7.a.a actionBar = g();
-        if (actionBar != null) actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         adapter = new MoreAppAdapter(this);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
         // Two-column grid. Fixed size tells RecyclerView that content changes do not alter its own
         // size, so it can skip relayout.
-        recyclerView.a(new GridLayoutManager(this, 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
         adapter.setClickListener(this);
         adapter.setApps(buildAppList());

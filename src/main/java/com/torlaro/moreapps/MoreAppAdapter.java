@@ -1,9 +1,8 @@
 package com.torlaro.moreapps;
 
 import android.content.Context;
-import android.support.v7.d.j;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fg;
+import android.support.v7.graphics.Palette.Swatch;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.List;
  * Holds a raw List whose items are cast to AppInfo on read, so any other element type throws
  * ClassCastException at bind or click time.
  */
-class MoreAppAdapter extends eg {
+class MoreAppAdapter extends RecyclerView.Adapter {
 
     Context context;
     OnItemClickListener clickListener;
@@ -30,7 +29,7 @@ class MoreAppAdapter extends eg {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero items until setApps is called.
         return (apps != null) ? apps.size() : 0;
     }
@@ -41,7 +40,7 @@ class MoreAppAdapter extends eg {
     }
 
     @Override
-    public void a(fg holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((AppViewHolder) holder, position);
     }
 
@@ -57,17 +56,17 @@ class MoreAppAdapter extends eg {
         // The caller's list is stored as is, not copied, so later changes to it show up on the
         // next bind.
         this.apps = apps;
-        f();
+        notifyDataSetChanged();
     }
 
     /**
      * Sorts a copy, so the caller's list keeps its order. Returns the first non-null swatch after
      * sorting, or null when the list is empty or all null.
      */
-    protected j findDominantSwatch(List<j> swatchList) {
-        List<j> sortedSwatches = new ArrayList<>(swatchList);
+    protected Swatch findDominantSwatch(List<Swatch> swatchList) {
+        List<Swatch> sortedSwatches = new ArrayList<>(swatchList);
         Collections.sort(sortedSwatches, new SwatchPopulationComparator(this));
-        for (j swatch: sortedSwatches) {
+        for (Swatch swatch: sortedSwatches) {
             if (swatch != null) return swatch;
         }
 
@@ -75,7 +74,7 @@ class MoreAppAdapter extends eg {
     }
 
     @Override
-    public fg b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -1,10 +1,9 @@
 package com.torlaro.moreapps;
 
-import android.support.v7.d.d;
-import android.support.v7.d.i;
-import android.support.v7.d.j;
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Palette.Swatch;
 
-class PaletteListener implements i {
+class PaletteListener implements Palette.PaletteAsyncListener {
 
     final AppViewHolder holder;
 
@@ -13,13 +12,13 @@ class PaletteListener implements i {
     }
 
     @Override
-    public void a(d palette) {
+    public void onGenerated(Palette palette) {
         try {
             // A null swatch, or any other exception, is printed, and the label keeps its current
             // colors.
-            j swatch = holder.adapter.findDominantSwatch(palette.a());
-            holder.label.setTextColor(swatch.d());
-            holder.label.setBackgroundColor(swatch.a());
+            Swatch swatch = holder.adapter.findDominantSwatch(palette.getSwatches());
+            holder.label.setTextColor(swatch.getTitleTextColor());
+            holder.label.setBackgroundColor(swatch.getRgb());
         } catch (Exception e) {
             e.printStackTrace();
         }

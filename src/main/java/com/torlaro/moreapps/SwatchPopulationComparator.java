@@ -1,11 +1,11 @@
 package com.torlaro.moreapps;
 
-import android.support.v7.d.j;
+import android.support.v7.graphics.Palette.Swatch;
 
 import java.util.Comparator;
 
 /**
- * Raw Comparator: compare casts both arguments, so only j instances or nulls may be sorted with
+ * Raw Comparator: compare casts both arguments, so only Swatch instances or nulls may be sorted with
  * it.
  */
 class SwatchPopulationComparator implements Comparator {
@@ -16,15 +16,15 @@ class SwatchPopulationComparator implements Comparator {
         this.adapter = itemAdapter;
     }
 
-    // Larger c() values sort first; a null swatch compares as equal.
-    public int compareSwatches(final j s1, final j s2) {
-        // Equal c() values, or either swatch null, give 0.
+    // Larger getPopulation() values sort first; a null swatch compares as equal.
+    public int compareSwatches(final Swatch s1, final Swatch s2) {
+        // Equal getPopulation() values, or either swatch null, give 0.
         int result = 0;
 
         if (s1 != null && s2 != null) {
-            if (s1.c() < s2.c()) {
+            if (s1.getPopulation() < s2.getPopulation()) {
                 result = 1;
-            } else if (s1.c() > s2.c()) {
+            } else if (s1.getPopulation() > s2.getPopulation()) {
                 result = -1;
             }
         }
@@ -34,7 +34,7 @@ class SwatchPopulationComparator implements Comparator {
 
     @Override
     public int compare(Object a, Object b) {
-        return compareSwatches((j) a, (j) b);
+        return compareSwatches((Swatch) a, (Swatch) b);
     }
 
 }
