@@ -47,6 +47,6 @@ public abstract class ListPreferenceFragment extends PreferenceFragmentCompat {
     protected void updateSummary(int id) {
         ListPreference listPref = getListPreference(id);
         String value = listPref.getValue();
-        if (value != null) listPref.setSummary((CharSequence) getEntrySummary(listPref, value));
+        if (value != null) listPref.setSummary(getEntrySummary(listPref, value));
     }
 }

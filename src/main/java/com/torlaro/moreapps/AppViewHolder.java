@@ -20,8 +20,8 @@ class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListe
         super(itemView);
         this.adapter = itemAdapter;
 
-        label = (TextView) itemView.findViewById(ViewIds.app_label);
-        image = (ImageView) itemView.findViewById(ViewIds.app_image);
+        label = itemView.findViewById(ViewIds.app_label);
+        image = itemView.findViewById(ViewIds.app_image);
         itemView.setOnClickListener(this);
     }
 

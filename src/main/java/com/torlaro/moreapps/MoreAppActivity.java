@@ -68,7 +68,7 @@ public class MoreAppActivity extends AppCompatActivity implements OnItemClickLis
 
         adapter = new MoreAppAdapter(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
+        RecyclerView recyclerView = findViewById(ViewIds.recyclerView);
         // Two-column grid. Fixed size tells RecyclerView that content changes do not alter its own
         // size, so it can skip relayout.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
