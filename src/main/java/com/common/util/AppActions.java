@@ -36,9 +36,9 @@ public class AppActions {
      */
     public static void showRateDialog(final Activity activity, final boolean exitOnClose) {
         final SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
-        boolean is_rated = preferences.getBoolean("is_rated", false);
+        boolean isRated = preferences.getBoolean("is_rated", false);
 
-        if (!is_rated) {
+        if (!isRated) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Rate Us");
             builder.setMessage("Please take your time and rate us in Play Store.");
@@ -110,7 +110,7 @@ public class AppActions {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.pub_uri)));
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             context.startActivity(intent);
-        } catch (Exception aNFE) {
+        } catch (Exception ignored) {
         }
     }
 
