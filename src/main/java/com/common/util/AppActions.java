@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.net.Uri;
 
 import com.torlaro.panchtantra.R;
@@ -23,8 +22,7 @@ public class AppActions {
     public static int getStyleResId(final Context context, final String styleName) {
         int styleId = -1;
         try {
-            Resources res = context.getResources();
-            styleId = res.getIdentifier(styleName, "style", context.getPackageName());
+            styleId = context.getResources().getIdentifier(styleName, "style", context.getPackageName());
         } catch (Exception ignored) {}
 
         return styleId;
@@ -52,8 +50,7 @@ public class AppActions {
                     editor.putBoolean("is_rated", true);
                     editor.apply();
 
-                    String pkgName = activity.getPackageName();
-                    String playUri = "market://details?id=" + pkgName;
+                    String playUri = "market://details?id=" + activity.getPackageName();
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(playUri));
                         activity.startActivity(intent);
