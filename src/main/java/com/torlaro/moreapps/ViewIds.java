@@ -142,12 +142,11 @@ public final class ViewIds {
     public static final int wrap_content      = R.id.wrap_content;
 
 
-    // MoreApps
-    public static final int app_image       = R.id.app_image;
     /**
      * MoreApps ids: recyclerView is looked up in activity_more_app, and app_label and app_image in
      * more_list_item. A layout that lacks them gives null views and a crash on first use.
      */
+    public static final int app_image       = R.id.app_image;
     public static final int app_label       = R.id.app_label;
     public static final int recyclerView    = R.id.recyclerView;
 
